@@ -1,0 +1,20 @@
+package com.zxy.studentapp.business.live.bean
+
+/** What the page passes to startLive: its URLs, cookie and user. */
+class GenssInitBean {
+    var accessUrl: String? = null
+    var hostUrl: String? = null
+    var putmobileUrl: String? = null
+    var id: String? = null
+    var cookie: String? = null
+    var name: String? = null
+    var collect: String? = null
+    var baseUrl: String? = null
+    var number: String? = null
+    var isMobilePublish = false
+    var userId: String? = null
+    var judgeLecture: String? = null
+    var uid = 0L
+    var enterUrl: String? = null
+    var isLecture = false
+}
