@@ -1,3 +1,3 @@
 package com.zxy.studentapp.business.db.bean
 
-class WaterMaskCacheBean(val value: String?, val hosturl: String?)
+class WaterMaskCacheBean(val value: String, val hosturl: String?)

@@ -1,0 +1,31 @@
+package com.cordova.utils
+
+import android.content.res.Configuration
+import com.zxy.studentapp.business.live.controller.GenseeNewController
+import com.zxy.studentapp.business.live.controller.LiveConInter
+import org.apache.cordova.CallbackContext
+import org.apache.cordova.CordovaArgs
+import org.apache.cordova.CordovaInterface
+import org.apache.cordova.CordovaPlugin
+import org.apache.cordova.CordovaWebView
+
+/** The page's live plugin: each action is the controller's method of that name. */
+class LivePlugin : CordovaPlugin() {
+    private val controller: LiveConInter = GenseeNewController(this)
+
+    override fun initialize(cordova: CordovaInterface, webView: CordovaWebView) = controller.initialize(cordova, webView)
+
+    override fun execute(action: String, args: CordovaArgs, callbackContext: CallbackContext?): Boolean {
+        val method = LiveConInter::class.java.methods.find { it.name == action && it.parameterTypes[0] == CordovaArgs::class.java } ?: return false
+        method.invoke(controller, args, callbackContext)
+        return true
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) = controller.onConfigurationChanged(newConfig)
+
+    override fun onPause(multitasking: Boolean) = controller.onPause(multitasking)
+
+    override fun onResume(multitasking: Boolean) = controller.onResume(multitasking)
+
+    override fun onDestroy() = controller.onDestroy()
+}

@@ -1,0 +1,5 @@
+package com.zhixueyun.commonlib
+
+object RequestCodeConstants {
+    const val INSTALL_CODE = 1001
+}

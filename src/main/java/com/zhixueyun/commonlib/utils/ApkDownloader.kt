@@ -1,0 +1,35 @@
+package com.zhixueyun.commonlib.utils
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
+import android.provider.Settings
+import androidx.core.content.FileProvider
+import com.zhixueyun.commonlib.RequestCodeConstants
+import java.io.File
+
+class ApkDownloader {
+    private var activity: Activity? = null
+
+    /** Installs the downloaded apk (external cache/update.apk), first asking for the install permission when it is missing. */
+    fun startSetup(activity: Activity) {
+        this.activity = activity
+        val apk = File(activity.externalCacheDir, "update.apk")
+        if (!apk.isFile) return
+        if (Build.VERSION.SDK_INT >= 26 && !activity.packageManager.canRequestPackageInstalls()) {
+            activity.startActivityForResult(Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, Uri.parse("package:" + activity.packageName)), RequestCodeConstants.INSTALL_CODE)
+        } else {
+            val uri = FileProvider.getUriForFile(activity, activity.packageName + ".fileprovider", apk)
+            activity.startActivity(Intent(Intent.ACTION_VIEW).setDataAndType(uri, "application/vnd.android.package-archive").addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION))
+        }
+    }
+
+    fun release() {
+        activity = null
+    }
+
+    companion object {
+        @JvmStatic val instance = ApkDownloader()
+    }
+}

@@ -1,0 +1,35 @@
+package com.zhixueyun.commonlib.utils
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Build
+
+class BroadcastReciverManager {
+    private val registered = mutableListOf<Pair<Context, BroadcastReceiver>>()
+
+    fun interface OnReceive {
+        fun onReceive(context: Context, intent: Intent)
+    }
+
+    @Synchronized fun register(action: String, context: Context, onReceive: OnReceive) {
+        val receiver = object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) = onReceive.onReceive(context, intent)
+        }
+        if (Build.VERSION.SDK_INT >= 33) context.registerReceiver(receiver, IntentFilter(action), Context.RECEIVER_NOT_EXPORTED)
+        else context.registerReceiver(receiver, IntentFilter(action))
+        registered += context to receiver
+    }
+
+    @Synchronized fun unregisterAll(context: Context) {
+        registered.filter { it.first == context }.forEach {
+            context.unregisterReceiver(it.second)
+            registered -= it
+        }
+    }
+
+    companion object {
+        @JvmStatic val instance = BroadcastReciverManager()
+    }
+}

@@ -1,0 +1,9 @@
+package com.zhixueyun.commonlib.utils
+
+import com.google.gson.Gson
+
+object GsonInstance {
+    private val gson = Gson()
+
+    @JvmStatic fun getIntance() = gson
+}

@@ -1,0 +1,31 @@
+package com.zhixueyun.commonlib.utils
+
+import android.app.Activity
+import android.graphics.Color
+import android.media.AudioManager
+import android.view.KeyEvent
+import android.view.View
+import java.io.File
+
+object PhoneUtils {
+    /** Stores in LightCache "root" whether an su binary is on the device. */
+    @JvmStatic fun getRootStatus(activity: Activity) {
+        val root = listOf("/system/bin/", "/system/xbin/", "/sbin/", "/vendor/bin/").any { File(it + "su").exists() }
+        LightCache.getInstance(activity).set("root", root.toString())
+    }
+
+    @JvmStatic fun immersive(activity: Activity) {
+        activity.window.statusBarColor = Color.TRANSPARENT
+        activity.window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+    }
+
+    /** The volume keys set the call volume. */
+    @JvmStatic fun keyVolumeOption(activity: Activity, keyCode: Int) {
+        val direction = when (keyCode) {
+            KeyEvent.KEYCODE_VOLUME_UP -> AudioManager.ADJUST_RAISE
+            KeyEvent.KEYCODE_VOLUME_DOWN -> AudioManager.ADJUST_LOWER
+            else -> return
+        }
+        (activity.getSystemService(Activity.AUDIO_SERVICE) as AudioManager).adjustStreamVolume(AudioManager.STREAM_VOICE_CALL, direction, AudioManager.FLAG_SHOW_UI)
+    }
+}

@@ -1,0 +1,20 @@
+package com.zhixueyun.commonlib.utils.hoturl
+
+import android.app.Activity
+import java.io.File
+
+class HotLoadManager {
+    fun interface OnLoad {
+        fun load(url: String)
+    }
+
+    /** Loads the unpacked hot-update bundle (files/hotupdate/www/index.html) when there is one, else launchUrl. */
+    fun load(activity: Activity, onLoad: OnLoad, launchUrl: String) {
+        val index = File(activity.filesDir, "hotupdate/www/index.html")
+        onLoad.load(if (index.isFile) "file://$index" else launchUrl)
+    }
+
+    companion object {
+        @JvmStatic val instance = HotLoadManager()
+    }
+}

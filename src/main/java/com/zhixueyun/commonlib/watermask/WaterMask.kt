@@ -1,0 +1,25 @@
+package com.zhixueyun.commonlib.watermask
+
+import android.app.Activity
+import android.view.ViewGroup
+import android.widget.TextView
+
+class WaterMask {
+    /** Lays value, faint, tilted and repeated, over the page; may be called off the UI thread. */
+    fun init(value: String, hosturl: String?, activity: Activity) = activity.runOnUiThread {
+        val mask = TextView(activity).apply {
+            text = List(400) { value }.joinToString("        ")
+            contentDescription = value
+            alpha = 0.15f
+            rotation = -30f
+            scaleX = 2f
+            scaleY = 2f
+            setLineSpacing(0f, 3f)
+        }
+        activity.findViewById<ViewGroup>(android.R.id.content).addView(mask, -1, -1)
+    }
+
+    companion object {
+        @JvmStatic val insatance = WaterMask()
+    }
+}

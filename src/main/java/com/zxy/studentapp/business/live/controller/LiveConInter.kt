@@ -1,0 +1,23 @@
+package com.zxy.studentapp.business.live.controller
+
+import android.content.res.Configuration
+import org.apache.cordova.CallbackContext
+import org.apache.cordova.CordovaArgs
+import org.apache.cordova.CordovaInterface
+import org.apache.cordova.CordovaWebView
+
+interface LiveConInter {
+    fun initialize(cordova: CordovaInterface, webView: CordovaWebView)
+    fun vod(args: CordovaArgs, callbackContext: CallbackContext?)
+    fun toast(args: CordovaArgs, callbackContext: CallbackContext?)
+    fun hideDoc(args: CordovaArgs, callbackContext: CallbackContext?)
+    fun leaveLive(args: CordovaArgs, callbackContext: CallbackContext?)
+    fun startLive(args: CordovaArgs, callbackContext: CallbackContext?)
+    fun chatLive(args: CordovaArgs, callbackContext: CallbackContext?)
+    fun qaLive(args: CordovaArgs, callbackContext: CallbackContext?)
+    fun getCollect(args: CordovaArgs, callbackContext: CallbackContext?)
+    fun onConfigurationChanged(newConfig: Configuration)
+    fun onDestroy()
+    fun onPause(multitask: Boolean)
+    fun onResume(multitask: Boolean)
+}

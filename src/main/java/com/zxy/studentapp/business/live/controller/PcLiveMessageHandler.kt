@@ -1,0 +1,24 @@
+package com.zxy.studentapp.business.live.controller
+
+import android.content.Intent
+import com.cordova.utils.LivePlugin
+import com.zhixueyun.commonlib.utils.GsonInstance
+
+/** Hands the page window.liveMessage({type, data}) through the app's "com.js.callback" bridge. */
+class PcLiveMessageHandler {
+    private lateinit var livePlugin: LivePlugin
+
+    fun setLivePlugin(livePlugin: LivePlugin) {
+        this.livePlugin = livePlugin
+    }
+
+    fun sendMsgToJs(type: String, data: Any) {
+        val activity = livePlugin.cordova.activity
+        activity.sendBroadcast(Intent("com.js.callback").setPackage(activity.packageName).putExtra("js_func", "liveMessage")
+            .putExtra("js_msg", GsonInstance.getIntance().toJson(mapOf("type" to type, "data" to data))))
+    }
+
+    companion object {
+        @JvmStatic val instance = PcLiveMessageHandler()
+    }
+}

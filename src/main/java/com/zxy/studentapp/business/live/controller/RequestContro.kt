@@ -1,0 +1,34 @@
+package com.zxy.studentapp.business.live.controller
+
+import android.app.Activity
+import com.cordova.utils.LivePlugin
+import com.zhixueyun.commonlib.utils.ZXYThreadPools
+import com.zxy.studentapp.business.live.bean.GenssInitBean
+import java.net.HttpURLConnection
+import java.net.URL
+
+/** The live server calls: each to the URL the page passed, with its cookie, off the UI thread. */
+class RequestContro(private val initBean: GenssInitBean, activity: Activity, livePlugin: LivePlugin) {
+    fun interface OnResult {
+        fun onResult(body: String)
+    }
+
+    fun getDetail(onResult: OnResult) = request(initBean.accessUrl, "GET", null, onResult)
+
+    fun judgeLecture(onResult: OnResult) = request(initBean.judgeLecture, "GET", null, onResult)
+
+    fun startUpStatus(status: Int, onResult: OnResult) = request(initBean.putmobileUrl, "PUT", "status=$status", onResult)
+
+    fun enterUrl(onResult: OnResult) = request(initBean.enterUrl, "POST", "", onResult)
+
+    private fun request(url: String?, method: String, body: String?, onResult: OnResult) = ZXYThreadPools.instance.submit {
+        val connection = URL(url).openConnection() as HttpURLConnection
+        connection.requestMethod = method
+        connection.setRequestProperty("Cookie", initBean.cookie)
+        if (body != null) {
+            connection.doOutput = true
+            connection.outputStream.use { it.write(body.toByteArray()) }
+        }
+        onResult.onResult(connection.inputStream.use { it.reader().readText() })
+    }
+}

@@ -1,0 +1,55 @@
+package com.zxy.studentapp.business.live.view
+
+import android.app.Activity
+import android.content.res.Configuration
+import android.graphics.Color
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.TextView
+import android.widget.Toast
+import com.cordova.utils.LivePlugin
+
+/** The PC live and replay player over the page's top: the player, the document view and the collect state. */
+class PcPlayerView(private val activity: Activity, livePlugin: LivePlugin) {
+    private val root = LinearLayout(activity)
+    private val player = FrameLayout(activity)
+    private val docView = TextView(activity)
+    private val collectView = TextView(activity)
+
+    fun initView() {
+        root.orientation = LinearLayout.VERTICAL
+        root.setBackgroundColor(Color.BLACK)
+        root.visibility = View.GONE
+        docView.text = "Document"
+        docView.setTextColor(Color.WHITE)
+        collectView.setTextColor(Color.WHITE)
+        root.addView(player, LinearLayout.LayoutParams(-1, 0, 1f))
+        root.addView(docView)
+        root.addView(collectView)
+        activity.findViewById<ViewGroup>(android.R.id.content).addView(root, -1, height(activity.resources.configuration))
+    }
+
+    /** Shows the player; returns the area a session or recording renders into. */
+    fun showPlayer(): ViewGroup = player.also { root.visibility = View.VISIBLE }
+
+    fun toast(text: String) = activity.runOnUiThread { Toast.makeText(activity, text, Toast.LENGTH_SHORT).show() }
+
+    fun optionDoc(hide: Boolean, docsEmpty: Boolean) = activity.runOnUiThread { docView.visibility = if (hide || docsEmpty) View.GONE else View.VISIBLE }
+
+    fun hidePlayer() = activity.runOnUiThread { root.visibility = View.GONE }
+
+    fun releaseVod() = activity.runOnUiThread { player.removeAllViews() }
+
+    fun getCollect(collected: Boolean) = activity.runOnUiThread { collectView.text = if (collected) "Collected" else "Not collected" }
+
+    fun onConfigurationChanged(newConfig: Configuration) {
+        root.layoutParams.height = height(newConfig)
+        root.requestLayout()
+    }
+
+    /** Full screen in landscape, else 16:9. */
+    private fun height(config: Configuration) =
+        if (config.orientation == Configuration.ORIENTATION_LANDSCAPE) -1 else activity.resources.displayMetrics.widthPixels * 9 / 16
+}

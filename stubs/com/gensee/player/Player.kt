@@ -1,0 +1,38 @@
+package com.gensee.player
+
+import android.os.Bundle
+import android.view.ViewGroup
+import android.widget.TextView
+import com.gensee.entity.ChatMsg
+
+/** Stand-in for the Gensee SDK's live session and renderer (not served): the joined room, chat and questions show
+ *  as text in the player; no documents are shared. */
+class Player {
+    private var screen: TextView? = null
+    val isDocsEmpty = true
+
+    fun join(params: Bundle, lecturer: Boolean, view: ViewGroup) {
+        screen = TextView(view.context).apply {
+            text = "${if (lecturer) "Lecturing" else "Watching"} room ${params.getString("number")} as ${params.getString("nickName")}"
+            view.addView(this)
+        }
+    }
+
+    fun chatWithPublic(msg: ChatMsg) = show("\nChat: " + msg.content)
+
+    fun question(question: String) = show("\nQ: $question")
+
+    fun pause(paused: Boolean) = show(if (paused) "\n(paused)" else "\n(resumed)")
+
+    fun leave() {
+        val shown = screen ?: return
+        screen = null
+        val view = shown.parent as ViewGroup
+        view.post { view.removeView(shown) }
+    }
+
+    private fun show(text: String) {
+        val shown = screen ?: return
+        shown.post { shown.append(text) }
+    }
+}

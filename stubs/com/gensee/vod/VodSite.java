@@ -1,9 +1,0 @@
-package com.gensee.vod;
-
-import android.content.Context;
-
-/** Stand-in for the Gensee SDK's VOD site (not served): recordings play in Android's VideoView, so there is nothing to set up. */
-public class VodSite {
-    public static void init(Context context, Object listener) {
-    }
-}
