@@ -1,13 +1,12 @@
 #!/usr/bin/env python3
-"""Stand-in for the live server (not available here). Usage: live_server.py LIVES.json [PORT]
-LIVES.json maps a live id to its detail (status, playTerminal, liveType, domain, number, organizerToken,
-studentToken) and its "lecturer" user id. Serves on 127.0.0.1:
-GET /detail/ID, GET /lecture/ID?user=U ("true"/"false"), PUT /status/ID and POST /enter/ID (recorded), GET /calls."""
+"""Stand-in for the live server. Usage: live_server.py LIVES.json [PORT]. LIVES.json maps a live id to its detail and
+its "lecturer". On 127.0.0.1: GET /detail/ID, GET /lecture/ID?user=U ("true"/"false"); PUT /status/ID and
+POST /enter/ID are printed."""
 import json, sys
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import urlparse, parse_qs
 
-lives, calls = json.load(open(sys.argv[1])), []
+lives = json.load(open(sys.argv[1]))
 
 class Handler(BaseHTTPRequestHandler):
     def answer(self, body, code=200):
@@ -18,20 +17,16 @@ class Handler(BaseHTTPRequestHandler):
     def do_GET(self):
         url = urlparse(self.path)
         kind, _, live = url.path.strip('/').partition('/')
-        if kind == 'calls':
-            return self.answer(json.dumps(calls))
         if live not in lives:
             return self.answer('no such live', 404)
-        if kind == 'detail':
-            return self.answer(json.dumps(lives[live]))
         user = parse_qs(url.query).get('user', [''])[0]
-        self.answer(str(user == lives[live].get('lecturer')).lower())
+        self.answer(json.dumps(lives[live]) if kind == 'detail' else str(user == lives[live]['lecturer']).lower())
 
     def do_PUT(self):
-        body = self.rfile.read(int(self.headers.get('Content-Length', 0))).decode()
-        calls.append({'call': self.command + ' ' + self.path, 'body': body, 'cookie': self.headers.get('Cookie')})
+        body = self.rfile.read(int(self.headers['Content-Length'] or 0)).decode()
+        print(self.command, self.path, body, self.headers['Cookie'], flush=True)
         self.answer('ok')
 
     do_POST = do_PUT
 
-ThreadingHTTPServer(('127.0.0.1', int(sys.argv[2]) if len(sys.argv) > 2 else 8090), Handler).serve_forever()
+ThreadingHTTPServer(('127.0.0.1', int((sys.argv + ['8090'])[2])), Handler).serve_forever()

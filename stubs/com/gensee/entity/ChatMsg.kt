@@ -1,6 +1,6 @@
 package com.gensee.entity
 
-/** Stand-in for the Gensee SDK's chat message (the SDK is not served). */
+/** Stand-in for the Gensee SDK (not served). */
 class ChatMsg {
     var richText: String? = null
     var id: String? = null

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.os.Bundle
 import android.widget.TextView
 
-/** Stand-in for the Gensee SDK's room screen (a live service and renderer, not served): shows the room and the user. */
+/** Stand-in for the Gensee SDK's room screen (not served). */
 class RoomActivity : Activity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -3,11 +3,7 @@ package com.cordova.utils
 import android.content.res.Configuration
 import com.zxy.studentapp.business.live.controller.GenseeNewController
 import com.zxy.studentapp.business.live.controller.LiveConInter
-import org.apache.cordova.CallbackContext
-import org.apache.cordova.CordovaArgs
-import org.apache.cordova.CordovaInterface
-import org.apache.cordova.CordovaPlugin
-import org.apache.cordova.CordovaWebView
+import org.apache.cordova.*
 
 /** The page's live plugin: each action is the controller's method of that name. */
 class LivePlugin : CordovaPlugin() {

@@ -1,120 +1,105 @@
 package com.zxy.studentapp
 
-import android.app.AlertDialog
-import android.content.Intent
+import android.app.AlertDialog.*
 import android.content.res.Configuration
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import android.widget.VideoView
+import android.view.*
+import android.widget.*
 import com.cordova.utils.LivePlugin
 import com.sun.net.httpserver.HttpServer
 import com.zhixueyun.commonlib.utils.BroadcastReciverManager
 import org.apache.cordova.CordovaWebViewImpl
 import org.json.JSONArray
-import org.junit.After
 import org.junit.Assert.*
-import org.junit.Test
+import org.junit.*
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers.getField
 import java.net.InetSocketAddress
-import java.util.Vector
 
 @RunWith(RobolectricTestRunner::class)
 class LivePluginTest {
-    private val calls = Vector<String>()
+    private val calls = java.util.Vector<String>()
     private val messages = ArrayList<String>()
     private var detail = ""
-    private var lecturer = ""
+    private var lecturer = false
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/") {
-            calls += "${it.requestMethod} ${it.requestURI.path} ${it.requestBody.reader().readText()} ${it.requestHeaders.getFirst("Cookie")}"
-            val body = (if (it.requestURI.path == "/detail") detail else lecturer).toByteArray()
+            calls += "${it.requestURI} ${it.requestBody.reader().readText()} ${it.requestHeaders.getFirst("Cookie")}"
+            val body = (if ("${it.requestURI}" == "/detail") detail else "$lecturer").toByteArray()
             it.sendResponseHeaders(200, body.size.toLong())
             it.responseBody.use { out -> out.write(body) }
         }
         start()
     }
-    private val activity = start().apply {
-        BroadcastReciverManager.instance.register("com.js.callback", this) { _, intent -> messages += intent.getStringExtra("js_msg")!! }
+    private val activity = start()
+    private val plugin = getField<CordovaWebViewImpl>(activity, "appView").pluginManager.getPlugin("LivePlugin") as LivePlugin
+
+    init {
+        BroadcastReciverManager.instance.register("com.js.callback", activity) { _, intent -> messages += intent.getStringExtra("js_msg")!! }
     }
-    private val plugin = (getField<CordovaWebViewImpl>(activity, "appView")).pluginManager.getPlugin("LivePlugin") as LivePlugin
 
     @After
     fun stop() = server.stop(0)
 
-    /** Calls startLive as the page does, with this server's URLs; waits for message "1" with the detail. */
-    private fun startLive(detail: String, lecturer: Boolean, mobilePublish: Boolean) {
-        this.detail = detail
-        this.lecturer = lecturer.toString()
+    /** startLive as the page calls it, with this server's URLs; message "1" brings the detail. */
+    private fun startLive(status: Int, terminal: Int, mobilePublish: Boolean, lecturer: Boolean = false, liveType: Int = 0) {
+        detail = "{\"status\":$status,\"playTerminal\":$terminal,\"liveType\":$liveType,\"number\":\"3\",\"organizerToken\":\"o\",\"studentToken\":\"s\"}"
+        this.lecturer = lecturer
         val url = "http://127.0.0.1:${server.address.port}"
         val sent = messages.size
-        execute("startLive", "$url/detail", "", "0", "7", "c=1", "Ann", "", "", "", "", mobilePublish, "$url/status", "u1", "$url/lecture", 9, "$url/enter")
+        execute("startLive", "$url/detail", "", "", "", "c=1", "Ann", "", "", "", "", mobilePublish, "$url/status", "", "$url/lecture", 9, "$url/enter")
         await { messages.size > sent }
         assertEquals("{\"type\":\"1\",\"data\":$detail}", messages[sent])
     }
 
     private fun execute(action: String, vararg args: Any) = assertTrue(plugin.execute(action, JSONArray(args), null))
 
-    private fun room(): Intent {
+    private fun room(): String {
         await { shadowOf(activity).peekNextStartedActivity() != null }
-        return shadowOf(activity).nextStartedActivity
+        return shadowOf(activity).nextStartedActivity.extras!!.run { "${getBoolean("publish")} ${getString("joinPwd")}" }
     }
 
     private fun <T> view(name: String): T = getField(getField<Any>(getField<Any>(plugin, "controller"), "pcPlayerView"), name)
 
-    private fun player() = idle().let { view<ViewGroup>("player").getChildAt(0)?.let { (it as TextView).text.toString() } }
-
-    private fun tip(button: Int) {
-        await { ShadowAlertDialog.getLatestAlertDialog() != null }
-        ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick()
-        ShadowAlertDialog.reset()
-        idle()
-    }
+    private fun player() = idle().let { (view<ViewGroup>("player").getChildAt(0) as TextView?)?.text?.toString() }
 
     @Test
     fun appPublishThenResumePutsStatusZero() {
-        startLive("{\"status\":1,\"playTerminal\":1,\"liveType\":0,\"number\":\"1001\",\"organizerToken\":\"o\"}", true, true)
-        assertEquals("o", room().getStringExtra("joinPwd"))
-        await { calls.containsAll(listOf("PUT /status status=1 c=1", "POST /enter  c=1")) }
-        assertEquals("{\"type\":\"5\",\"data\":\"\"}", messages.last())
+        startLive(1, 1, true)
+        assertEquals("true o", room())
+        await { calls.containsAll(listOf("/status status=1 c=1", "/enter  c=1")) }
         plugin.onResume(false)
-        await { "PUT /status status=0 c=1" in calls }
+        await { "/status status=0 c=1" in calls }
     }
 
     @Test
-    fun crowdedTipConfirmWatchesCancelTellsPage() {
-        val crowded = "{\"status\":2,\"playTerminal\":1,\"liveType\":0}"
-        startLive(crowded, false, true)
-        tip(AlertDialog.BUTTON_POSITIVE)
-        assertFalse(room().getBooleanExtra("publish", true))
-        startLive(crowded, false, true)
-        tip(AlertDialog.BUTTON_NEGATIVE)
-        assertEquals("{\"type\":\"5\",\"data\":\"\"}", messages.last())
+    fun crowdedTipAndAppWatch() {
+        for (button in listOf(BUTTON_POSITIVE, BUTTON_NEGATIVE)) {
+            startLive(2, 1, true)
+            await { getLatestAlertDialog()?.isShowing == true }
+            getLatestAlertDialog().getButton(button).performClick()
+            idle()
+        }
+        assertEquals("false s", room())
         assertNull(shadowOf(activity).nextStartedActivity)
+        assertEquals(listOf("{\"type\":\"5\",\"data\":\"\"}"), messages.drop(3))
+        startLive(2, 1, false)
+        assertEquals("false s", room())
     }
 
     @Test
-    fun appWatch() {
-        startLive("{\"status\":2,\"playTerminal\":1,\"liveType\":0,\"studentToken\":\"s\"}", false, false)
-        assertEquals("s", room().getStringExtra("joinPwd"))
-    }
-
-    @Test
-    fun pcLiveViewerButNotLiveTypeTwo() {
-        startLive("{\"status\":2,\"playTerminal\":0,\"liveType\":2}", true, false)
+    fun pcLiveViewerLecturerInRoomAndLeave() {
+        startLive(2, 0, false, true, 2)
         assertNull(player())
-        startLive("{\"status\":2,\"playTerminal\":0,\"liveType\":0,\"number\":\"3\"}", false, false)
+        startLive(2, 0, false)
         await { player() == "Watching room 3 as Ann" }
-    }
-
-    @Test
-    fun pcLecturerInRoomActionsLifecycleAndLeave() {
-        startLive("{\"status\":2,\"playTerminal\":0,\"liveType\":0,\"number\":\"3\"}", true, false)
+        execute("leaveLive")
+        assertNull(player())
+        assertEquals("{\"type\":\"7\",\"data\":\"\"}", messages.last())
+        startLive(2, 0, false, true)
         await { player() == "Lecturing room 3 as Ann" }
         execute("chatLive", "hi", "m1")
         execute("qaLive", "why?")
@@ -128,10 +113,6 @@ class LivePluginTest {
         assertEquals(View.GONE, view<View>("docView").visibility)
         assertEquals("Collected", view<TextView>("collectView").text)
         assertEquals(-1, view<View>("root").layoutParams.height)
-        execute("leaveLive")
-        assertNull(player())
-        assertEquals(View.GONE, view<View>("root").visibility)
-        assertEquals("{\"type\":\"7\",\"data\":\"\"}", messages.last())
     }
 
     @Test

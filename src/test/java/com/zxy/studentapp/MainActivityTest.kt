@@ -1,20 +1,18 @@
 package com.zxy.studentapp
 
-import android.content.Intent
+import android.content.*
 import android.content.res.Configuration
 import android.media.AudioManager
+import android.media.AudioManager.STREAM_VOICE_CALL
 import android.os.Looper
-import android.view.KeyEvent
-import android.view.View
+import android.view.*
 import android.webkit.WebView
 import com.zhixueyun.commonlib.RequestCodeConstants.INSTALL_CODE
 import com.zxy.studentapp.business.db.dao.WaterMaskCacheDao
 import org.junit.Assert.*
-import org.junit.Test
+import org.junit.*
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.*
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
@@ -44,7 +42,7 @@ class MainActivityTest {
     }
 
     @Test
-    fun drawsCachedWaterMaskOnlyWhenOneIsStored() {
+    fun drawsCachedWaterMask() {
         assertNull(WaterMaskCacheDao().get())
         app.openOrCreateDatabase("zxy.db", 0, null).execSQL("INSERT INTO water_mask VALUES ('Ann 1001', 'h')")
         val views = ArrayList<View>()
@@ -53,24 +51,22 @@ class MainActivityTest {
     }
 
     @Test
-    fun jsCallbackAndCallVolumeBroadcasts() {
+    fun jsCallbackAndCallVolume() {
         val activity = start()
         app.sendBroadcast(Intent("com.js.callback").putExtra("js_func", "f").putExtra("js_msg", "{\"a\":1}"))
         idle()
         assertEquals("javascript:window.f({\"a\":1})", activity.url())
-        val audio = activity.getSystemService(AudioManager::class.java)
-        audio.setStreamVolume(AudioManager.STREAM_VOICE_CALL, 3, 0)
-        val up = { activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, KeyEvent(0, KeyEvent.KEYCODE_VOLUME_UP)) }
-        up()
-        assertEquals(3, audio.getStreamVolume(AudioManager.STREAM_VOICE_CALL))
-        app.sendBroadcast(Intent("com.qnrtc.publish").putExtra("qnrtc", true))
-        idle()
-        up()
-        assertEquals(4, audio.getStreamVolume(AudioManager.STREAM_VOICE_CALL))
+        val audio = activity.getSystemService(AudioManager::class.java).apply { setStreamVolume(STREAM_VOICE_CALL, 3, 0) }
+        for (qnrtc in listOf(false, true)) {
+            app.sendBroadcast(Intent("com.qnrtc.publish").putExtra("qnrtc", qnrtc))
+            idle()
+            activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, KeyEvent(0, KeyEvent.KEYCODE_VOLUME_UP))
+        }
+        assertEquals(4, audio.getStreamVolume(STREAM_VOICE_CALL))
     }
 
     @Test
-    fun installsDownloadedApkAskingPermissionFirst() {
+    fun installsApkAskingPermissionFirst() {
         val activity = start()
         File(app.externalCacheDir, "update.apk").createNewFile()
         activity.onActivityResult(INSTALL_CODE, 0, null)
@@ -81,13 +77,12 @@ class MainActivityTest {
     }
 
     @Test
-    fun lowMemoryAndPortraitRestoresHeight() {
+    fun lowMemoryAndPortraitHeight() {
         val activity = start()
         activity.onLowMemory()
         assertEquals("onLowMemory", cached("memory"))
-        val web = activity.findViewById<View>(R.id.webview_id)
-        web.layoutParams.height = 300
-        activity.onConfigurationChanged(Configuration(activity.resources.configuration).apply { orientation = Configuration.ORIENTATION_PORTRAIT })
+        val web = activity.findViewById<View>(R.id.webview_id).apply { layoutParams.height = 300 }
+        activity.onConfigurationChanged(Configuration().apply { orientation = Configuration.ORIENTATION_PORTRAIT })
         assertEquals(-1, web.layoutParams.height)
     }
 }

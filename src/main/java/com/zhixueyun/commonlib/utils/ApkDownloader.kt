@@ -3,7 +3,6 @@ package com.zhixueyun.commonlib.utils
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import android.os.Build
 import android.provider.Settings
 import androidx.core.content.FileProvider
 import com.zhixueyun.commonlib.RequestCodeConstants
@@ -17,7 +16,7 @@ class ApkDownloader {
         this.activity = activity
         val apk = File(activity.externalCacheDir, "update.apk")
         if (!apk.isFile) return
-        if (Build.VERSION.SDK_INT >= 26 && !activity.packageManager.canRequestPackageInstalls()) {
+        if (!activity.packageManager.canRequestPackageInstalls()) {
             activity.startActivityForResult(Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, Uri.parse("package:" + activity.packageName)), RequestCodeConstants.INSTALL_CODE)
         } else {
             val uri = FileProvider.getUriForFile(activity, activity.packageName + ".fileprovider", apk)

@@ -1,10 +1,6 @@
 package com.zhixueyun.commonlib.utils
 
-import android.content.BroadcastReceiver
-import android.content.Context
-import android.content.Intent
-import android.content.IntentFilter
-import android.os.Build
+import android.content.*
 
 class BroadcastReciverManager {
     private val registered = mutableListOf<Pair<Context, BroadcastReceiver>>()
@@ -17,16 +13,13 @@ class BroadcastReciverManager {
         val receiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) = onReceive.onReceive(context, intent)
         }
-        if (Build.VERSION.SDK_INT >= 33) context.registerReceiver(receiver, IntentFilter(action), Context.RECEIVER_NOT_EXPORTED)
-        else context.registerReceiver(receiver, IntentFilter(action))
+        context.registerReceiver(receiver, IntentFilter(action), Context.RECEIVER_NOT_EXPORTED)
         registered += context to receiver
     }
 
-    @Synchronized fun unregisterAll(context: Context) {
-        registered.filter { it.first == context }.forEach {
-            context.unregisterReceiver(it.second)
-            registered -= it
-        }
+    @Synchronized fun unregisterAll(context: Context) = registered.filter { it.first == context }.forEach {
+        context.unregisterReceiver(it.second)
+        registered -= it
     }
 
     companion object {

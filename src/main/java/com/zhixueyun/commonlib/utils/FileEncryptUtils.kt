@@ -2,12 +2,9 @@ package com.zhixueyun.commonlib.utils
 
 import android.content.Context
 import java.io.File
-import java.security.MessageDigest
-import java.security.SecureRandom
-import javax.crypto.Cipher
-import javax.crypto.CipherOutputStream
-import javax.crypto.spec.IvParameterSpec
-import javax.crypto.spec.SecretKeySpec
+import java.security.*
+import javax.crypto.*
+import javax.crypto.spec.*
 
 object FileEncryptUtils {
     /** Encrypts each downloaded file (external files/download) into name.enc: a random IV, then AES-CBC keyed by the package. */

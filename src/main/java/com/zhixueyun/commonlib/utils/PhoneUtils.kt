@@ -8,7 +8,6 @@ import android.view.View
 import java.io.File
 
 object PhoneUtils {
-    /** Stores in LightCache "root" whether an su binary is on the device. */
     @JvmStatic fun getRootStatus(activity: Activity) {
         val root = listOf("/system/bin/", "/system/xbin/", "/sbin/", "/vendor/bin/").any { File(it + "su").exists() }
         LightCache.getInstance(activity).set("root", root.toString())
@@ -19,13 +18,12 @@ object PhoneUtils {
         activity.window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
     }
 
-    /** The volume keys set the call volume. */
     @JvmStatic fun keyVolumeOption(activity: Activity, keyCode: Int) {
         val direction = when (keyCode) {
             KeyEvent.KEYCODE_VOLUME_UP -> AudioManager.ADJUST_RAISE
             KeyEvent.KEYCODE_VOLUME_DOWN -> AudioManager.ADJUST_LOWER
             else -> return
         }
-        (activity.getSystemService(Activity.AUDIO_SERVICE) as AudioManager).adjustStreamVolume(AudioManager.STREAM_VOICE_CALL, direction, AudioManager.FLAG_SHOW_UI)
+        activity.getSystemService(AudioManager::class.java).adjustStreamVolume(AudioManager.STREAM_VOICE_CALL, direction, AudioManager.FLAG_SHOW_UI)
     }
 }

@@ -3,7 +3,6 @@ package com.zhixueyun.commonlib.view
 import android.app.Activity
 import android.app.AlertDialog
 
-/** Shows {tip, cancel, confirm} and answers "cancel" or "confirm". */
 class BaseCenterTipPop(activity: Activity, texts: Array<String>, onChoose: OnChoose) {
     fun interface OnChoose {
         fun onChoose(text: String)

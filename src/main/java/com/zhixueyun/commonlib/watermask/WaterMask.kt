@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 
 class WaterMask {
-    /** Lays value, faint, tilted and repeated, over the page; may be called off the UI thread. */
+    /** May be called off the UI thread. */
     fun init(value: String, hosturl: String?, activity: Activity) = activity.runOnUiThread {
         val mask = TextView(activity).apply {
             text = List(400) { value }.joinToString("        ")

@@ -6,7 +6,6 @@ import com.zxy.studentapp.App
 import com.zxy.studentapp.business.db.bean.WaterMaskCacheBean
 
 class WaterMaskCacheDao {
-    /** The cached watermark, or null when there is none. */
     fun get(): WaterMaskCacheBean? = object : SQLiteOpenHelper(App.context, "zxy.db", null, 1) {
         override fun onCreate(db: SQLiteDatabase) = db.execSQL("CREATE TABLE water_mask (value TEXT, hosturl TEXT)")
 

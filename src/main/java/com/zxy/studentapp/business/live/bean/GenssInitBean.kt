@@ -1,6 +1,5 @@
 package com.zxy.studentapp.business.live.bean
 
-/** What the page passes to startLive: its URLs, cookie and user. */
 class GenssInitBean {
     var accessUrl: String? = null
     var hostUrl: String? = null

@@ -1,10 +1,7 @@
 package com.zxy.studentapp.business.live.controller
 
 import android.content.res.Configuration
-import org.apache.cordova.CallbackContext
-import org.apache.cordova.CordovaArgs
-import org.apache.cordova.CordovaInterface
-import org.apache.cordova.CordovaWebView
+import org.apache.cordova.*
 
 interface LiveConInter {
     fun initialize(cordova: CordovaInterface, webView: CordovaWebView)

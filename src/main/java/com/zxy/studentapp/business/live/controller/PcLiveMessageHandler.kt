@@ -12,11 +12,8 @@ class PcLiveMessageHandler {
         this.livePlugin = livePlugin
     }
 
-    fun sendMsgToJs(type: String, data: Any) {
-        val activity = livePlugin.cordova.activity
-        activity.sendBroadcast(Intent("com.js.callback").setPackage(activity.packageName).putExtra("js_func", "liveMessage")
-            .putExtra("js_msg", GsonInstance.getIntance().toJson(mapOf("type" to type, "data" to data))))
-    }
+    fun sendMsgToJs(type: String, data: Any) = livePlugin.cordova.activity.sendBroadcast(Intent("com.js.callback")
+        .putExtra("js_func", "liveMessage").putExtra("js_msg", GsonInstance.getIntance().toJson(mapOf("type" to type, "data" to data))))
 
     companion object {
         @JvmStatic val instance = PcLiveMessageHandler()

@@ -1,8 +1,7 @@
 package com.zxy.studentapp.business.live.controller
 
 import com.gensee.entity.ChatMsg
-import com.zxy.studentapp.business.live.bean.GenseeDetailBean
-import com.zxy.studentapp.business.live.bean.GenssInitBean
+import com.zxy.studentapp.business.live.bean.*
 import com.zxy.studentapp.business.live.view.PcPlayerView
 
 interface PcLiveOptionInter {

@@ -3,13 +3,10 @@ package com.zxy.studentapp.business.live.impl
 import com.cordova.utils.LivePlugin
 import com.gensee.entity.ChatMsg
 import com.gensee.player.Player
-import com.zxy.studentapp.business.live.bean.GenseeDetailBean
-import com.zxy.studentapp.business.live.bean.GenssInitBean
-import com.zxy.studentapp.business.live.bean.InitParamsProvider
+import com.zxy.studentapp.business.live.bean.*
 import com.zxy.studentapp.business.live.controller.PcLiveOptionInter
 import com.zxy.studentapp.business.live.view.PcPlayerView
 
-/** Joins a PC live as a viewer. */
 open class PlayerSdkController(private val livePlugin: LivePlugin) : PcLiveOptionInter {
     private val player = Player()
     protected open val lecturer = false

@@ -3,11 +3,9 @@ package com.zxy.studentapp.business.live.impl
 import android.app.Activity
 import android.net.Uri
 import android.widget.VideoView
-import com.zxy.studentapp.business.live.bean.GenseeDetailBean
-import com.zxy.studentapp.business.live.bean.GenssInitBean
+import com.zxy.studentapp.business.live.bean.*
 import com.zxy.studentapp.business.live.view.PcPlayerView
 
-/** Plays a recording, given by its URL, in the PC player. */
 class VodController(private val activity: Activity, private val pcPlayerView: PcPlayerView) {
     private var videoView: VideoView? = null
 

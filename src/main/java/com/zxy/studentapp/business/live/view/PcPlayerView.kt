@@ -3,35 +3,24 @@ package com.zxy.studentapp.business.live.view
 import android.app.Activity
 import android.content.res.Configuration
 import android.graphics.Color
-import android.view.View
-import android.view.ViewGroup
-import android.widget.FrameLayout
-import android.widget.LinearLayout
-import android.widget.TextView
-import android.widget.Toast
+import android.view.*
+import android.widget.*
 import com.cordova.utils.LivePlugin
 
-/** The PC live and replay player over the page's top: the player, the document view and the collect state. */
+/** The PC live and replay player over the top of the page. */
 class PcPlayerView(private val activity: Activity, livePlugin: LivePlugin) {
-    private val root = LinearLayout(activity)
     private val player = FrameLayout(activity)
-    private val docView = TextView(activity)
-    private val collectView = TextView(activity)
+    private val docView = TextView(activity).apply { text = "Document"; setTextColor(Color.WHITE) }
+    private val collectView = TextView(activity).apply { setTextColor(Color.WHITE) }
+    private val root = LinearLayout(activity).apply { orientation = LinearLayout.VERTICAL; setBackgroundColor(Color.BLACK); visibility = View.GONE }
 
     fun initView() {
-        root.orientation = LinearLayout.VERTICAL
-        root.setBackgroundColor(Color.BLACK)
-        root.visibility = View.GONE
-        docView.text = "Document"
-        docView.setTextColor(Color.WHITE)
-        collectView.setTextColor(Color.WHITE)
         root.addView(player, LinearLayout.LayoutParams(-1, 0, 1f))
         root.addView(docView)
         root.addView(collectView)
         activity.findViewById<ViewGroup>(android.R.id.content).addView(root, -1, height(activity.resources.configuration))
     }
 
-    /** Shows the player; returns the area a session or recording renders into. */
     fun showPlayer(): ViewGroup = player.also { root.visibility = View.VISIBLE }
 
     fun toast(text: String) = activity.runOnUiThread { Toast.makeText(activity, text, Toast.LENGTH_SHORT).show() }

@@ -5,7 +5,6 @@ import android.graphics.Rect
 import android.view.ViewGroup
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 
-/** Fits the page above the soft keyboard. */
 class ResizeContentViewListener private constructor(activity: Activity) {
     private val content = activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
 
