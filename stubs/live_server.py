@@ -1,7 +1,6 @@
 #!/usr/bin/env python3
-"""Stand-in for the live server. Usage: live_server.py LIVES.json [PORT]. LIVES.json maps a live id to its detail and
-its "lecturer". On 127.0.0.1: GET /detail/ID, GET /lecture/ID?user=U ("true"/"false"); PUT /status/ID and
-POST /enter/ID are printed."""
+"""Stand-in for the live server: live_server.py LIVES.json [PORT]. GET /detail/ID, GET /lecture/ID?user=U;
+PUT /status/ID and POST /enter/ID are printed."""
 import json, sys
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import urlparse, parse_qs

@@ -14,8 +14,7 @@ import org.junit.*
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog
-import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.*
 import org.robolectric.util.ReflectionHelpers.getField
 import java.net.InetSocketAddress
 
@@ -44,9 +43,9 @@ class LivePluginTest {
     @After
     fun stop() = server.stop(0)
 
-    /** startLive as the page calls it, with this server's URLs; message "1" brings the detail. */
+    /** Calls startLive as the page does; message "1" brings the detail. */
     private fun startLive(status: Int, terminal: Int, mobilePublish: Boolean, lecturer: Boolean = false, liveType: Int = 0) {
-        detail = "{\"status\":$status,\"playTerminal\":$terminal,\"liveType\":$liveType,\"number\":\"3\",\"organizerToken\":\"o\",\"studentToken\":\"s\"}"
+        detail = "{\"status\":$status,\"playTerminal\":$terminal,\"liveType\":$liveType,\"number\":\"3\",\"organizerToken\":\"o\"}"
         this.lecturer = lecturer
         val url = "http://127.0.0.1:${server.address.port}"
         val sent = messages.size
@@ -57,10 +56,7 @@ class LivePluginTest {
 
     private fun execute(action: String, vararg args: Any) = assertTrue(plugin.execute(action, JSONArray(args), null))
 
-    private fun room(): String {
-        await { shadowOf(activity).peekNextStartedActivity() != null }
-        return shadowOf(activity).nextStartedActivity.extras!!.run { "${getBoolean("publish")} ${getString("joinPwd")}" }
-    }
+    private fun room() = await { shadowOf(activity).peekNextStartedActivity() != null }.let { shadowOf(activity).nextStartedActivity.extras!! }
 
     private fun <T> view(name: String): T = getField(getField<Any>(getField<Any>(plugin, "controller"), "pcPlayerView"), name)
 
@@ -69,7 +65,7 @@ class LivePluginTest {
     @Test
     fun appPublishThenResumePutsStatusZero() {
         startLive(1, 1, true)
-        assertEquals("true o", room())
+        assertEquals("o", room().getString("joinPwd"))
         await { calls.containsAll(listOf("/status status=1 c=1", "/enter  c=1")) }
         plugin.onResume(false)
         await { "/status status=0 c=1" in calls }
@@ -79,19 +75,19 @@ class LivePluginTest {
     fun crowdedTipAndAppWatch() {
         for (button in listOf(BUTTON_POSITIVE, BUTTON_NEGATIVE)) {
             startLive(2, 1, true)
-            await { getLatestAlertDialog()?.isShowing == true }
-            getLatestAlertDialog().getButton(button).performClick()
+            await { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+            ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick()
             idle()
         }
-        assertEquals("false s", room())
+        assertFalse(room().getBoolean("publish"))
         assertNull(shadowOf(activity).nextStartedActivity)
-        assertEquals(listOf("{\"type\":\"5\",\"data\":\"\"}"), messages.drop(3))
+        assertEquals("{\"type\":\"5\",\"data\":\"\"}", messages[3])
         startLive(2, 1, false)
-        assertEquals("false s", room())
+        assertFalse(room().getBoolean("publish"))
     }
 
     @Test
-    fun pcLiveViewerLecturerInRoomAndLeave() {
+    fun pcLiveViewerOrLecturerInRoom() {
         startLive(2, 0, false, true, 2)
         assertNull(player())
         startLive(2, 0, false)

@@ -1,9 +1,8 @@
 package com.zxy.studentapp
 
-import android.content.*
+import android.content.Intent
 import android.content.res.Configuration
 import android.media.AudioManager
-import android.media.AudioManager.STREAM_VOICE_CALL
 import android.os.Looper
 import android.view.*
 import android.webkit.WebView
@@ -33,7 +32,7 @@ class MainActivityTest {
 
     @Test
     fun startsOnLaunchPageOrHotUpdateAndEncryptsDownloads() {
-        val download = File(app.getExternalFilesDir("download"), "a.mp4").apply { writeText("video") }
+        val download = File(app.getExternalFilesDir("download"), "a").apply { writeText("video") }
         assertEquals("https://localhost/index.html", start().url())
         assertEquals("false", cached("root"))
         await { File("$download.enc").length() == 32L && !download.exists() }
@@ -45,9 +44,8 @@ class MainActivityTest {
     fun drawsCachedWaterMask() {
         assertNull(WaterMaskCacheDao().get())
         app.openOrCreateDatabase("zxy.db", 0, null).execSQL("INSERT INTO water_mask VALUES ('Ann 1001', 'h')")
-        val views = ArrayList<View>()
-        val activity = start()
-        await { activity.window.decorView.findViewsWithText(views, "Ann 1001", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION); views.size > 0 }
+        val content = start().findViewById<ViewGroup>(android.R.id.content)
+        await { content.getChildAt(content.childCount - 1).contentDescription == "Ann 1001" }
     }
 
     @Test
@@ -56,13 +54,13 @@ class MainActivityTest {
         app.sendBroadcast(Intent("com.js.callback").putExtra("js_func", "f").putExtra("js_msg", "{\"a\":1}"))
         idle()
         assertEquals("javascript:window.f({\"a\":1})", activity.url())
-        val audio = activity.getSystemService(AudioManager::class.java).apply { setStreamVolume(STREAM_VOICE_CALL, 3, 0) }
+        val audio = activity.getSystemService(AudioManager::class.java).apply { setStreamVolume(0, 3, 0) }
         for (qnrtc in listOf(false, true)) {
             app.sendBroadcast(Intent("com.qnrtc.publish").putExtra("qnrtc", qnrtc))
             idle()
-            activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, KeyEvent(0, KeyEvent.KEYCODE_VOLUME_UP))
+            activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, null)
         }
-        assertEquals(4, audio.getStreamVolume(STREAM_VOICE_CALL))
+        assertEquals(4, audio.getStreamVolume(AudioManager.STREAM_VOICE_CALL))
     }
 
     @Test

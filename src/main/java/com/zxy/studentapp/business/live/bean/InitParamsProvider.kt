@@ -5,10 +5,8 @@ import android.os.Bundle
 /** The Gensee join parameters; publishing takes the organizer's token, watching the student's. */
 class InitParamsProvider {
     fun initMobileParams(initBean: GenssInitBean, detailBean: GenseeDetailBean, publish: Boolean) = Bundle().apply {
-        putString("domain", detailBean.domain)
         putString("number", detailBean.number)
         putString("nickName", initBean.name)
-        putLong("uid", initBean.uid)
         putString("joinPwd", if (publish) detailBean.organizerToken else detailBean.studentToken)
     }
 }
