@@ -25,14 +25,10 @@ class Player {
     fun pause(paused: Boolean) = show(if (paused) "\n(paused)" else "\n(resumed)")
 
     fun leave() {
-        val shown = screen ?: return
         screen = null
-        val view = shown.parent as ViewGroup
-        view.post { view.removeView(shown) }
     }
 
     private fun show(text: String) {
-        val shown = screen ?: return
-        shown.post { shown.append(text) }
+        screen?.let { it.post { it.append(text) } }
     }
 }

@@ -9,7 +9,7 @@ class BroadcastReciverManager {
         fun onReceive(context: Context, intent: Intent)
     }
 
-    @Synchronized fun register(action: String, context: Context, onReceive: OnReceive) {
+    fun register(action: String, context: Context, onReceive: OnReceive) {
         val receiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) = onReceive.onReceive(context, intent)
         }
@@ -17,7 +17,7 @@ class BroadcastReciverManager {
         registered += context to receiver
     }
 
-    @Synchronized fun unregisterAll(context: Context) = registered.filter { it.first == context }.forEach {
+    fun unregisterAll(context: Context) = registered.filter { it.first == context }.forEach {
         context.unregisterReceiver(it.second)
         registered -= it
     }

@@ -12,7 +12,6 @@ class VodController(private val activity: Activity, private val pcPlayerView: Pc
     fun initVod(detailBean: GenseeDetailBean?, initBean: GenssInitBean?, url: String, title: String) = activity.runOnUiThread {
         releaseVod(pcPlayerView)
         videoView = VideoView(activity).apply {
-            contentDescription = title
             pcPlayerView.showPlayer().addView(this)
             setVideoURI(Uri.parse(url))
             start()
