@@ -3,7 +3,6 @@
 PUT /status/ID and POST /enter/ID are printed."""
 import json, sys
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
-from urllib.parse import urlparse, parse_qs
 
 lives = json.load(open(sys.argv[1]))
 
@@ -14,11 +13,10 @@ class Handler(BaseHTTPRequestHandler):
         self.wfile.write(body.encode())
 
     def do_GET(self):
-        url = urlparse(self.path)
-        kind, _, live = url.path.strip('/').partition('/')
+        path, _, user = self.path.partition('?user=')
+        kind, _, live = path.strip('/').partition('/')
         if live not in lives:
             return self.answer('no such live', 404)
-        user = parse_qs(url.query).get('user', [''])[0]
         self.answer(json.dumps(lives[live]) if kind == 'detail' else str(user == lives[live]['lecturer']).lower())
 
     def do_PUT(self):

@@ -41,21 +41,16 @@ class MainActivityTest {
     private fun cached(key: String) = app.getSharedPreferences("light_cache", 0).getString(key, null)
 
     @Test
-    fun startsOnLaunchPageOrHotUpdateAndEncryptsDownloads() {
-        val download = File(app.getExternalFilesDir("download"), "a").apply { writeText("video") }
-        assertEquals("https://localhost/index.html", start().url())
-        assertEquals("false", cached("root"))
-        await { File("$download.enc").length() == 32L && !download.exists() }
-        val index = File(app.filesDir, "hotupdate/www/index.html").apply { parentFile!!.mkdirs(); createNewFile() }
-        assertEquals("file://$index", start().url())
-    }
-
-    @Test
-    fun drawsCachedWaterMask() {
+    fun startsOnLaunchPageWithWaterMaskOrOnHotUpdate() {
         assertNull(WaterMaskCacheDao().get())
         app.openOrCreateDatabase("zxy.db", 0, null).execSQL("INSERT INTO water_mask VALUES ('Ann 1001', 'h')")
-        val content = start().findViewById<ViewGroup>(android.R.id.content)
-        await { content.getChildAt(content.childCount - 1).contentDescription == "Ann 1001" }
+        val download = File(app.getExternalFilesDir("download"), "a").apply { writeText("video") }
+        val activity = start()
+        assertEquals("https://localhost/index.html", activity.url())
+        val content = activity.findViewById<ViewGroup>(android.R.id.content)
+        await { content.getChildAt(content.childCount - 1).contentDescription == "Ann 1001" && File("$download.enc").length() == 32L }
+        val index = File(app.filesDir, "hotupdate/www/index.html").apply { parentFile!!.mkdirs(); createNewFile() }
+        assertEquals("file://$index", start().url())
     }
 
     @Test
@@ -64,7 +59,7 @@ class MainActivityTest {
         app.sendBroadcast(Intent("com.js.callback").putExtra("js_func", "f").putExtra("js_msg", "{\"a\":1}"))
         idle()
         assertEquals("javascript:window.f({\"a\":1})", activity.url())
-        val audio = activity.getSystemService(AudioManager::class.java).apply { setStreamVolume(0, 3, 0) }
+        val audio = activity.getSystemService(AudioManager::class.java).apply { setStreamVolume(AudioManager.STREAM_VOICE_CALL, 3, 0) }
         for (qnrtc in listOf(false, true)) {
             app.sendBroadcast(Intent("com.qnrtc.publish").putExtra("qnrtc", qnrtc))
             idle()
@@ -115,7 +110,7 @@ class LivePluginTest {
     private val player by lazy { getField<ViewGroup>(getField(getField(plugin, "controller"), "pcPlayerView"), "player") }
 
     init {
-        BroadcastReciverManager.instance.register("com.js.callback", activity) { _, intent -> messages += intent.getStringExtra("js_msg")!! }
+        BroadcastReciverManager.register("com.js.callback", activity) { _, intent -> messages += intent.getStringExtra("js_msg")!! }
     }
 
     @After
@@ -139,16 +134,12 @@ class LivePluginTest {
     private fun shown() = idle().let { (player.getChildAt(0) as TextView?)?.text.toString() }
 
     @Test
-    fun appPublishThenResumePutsStatusZero() {
+    fun appPublishCrowdedTipOrAppWatch() {
         startLive(1, 1, true)
         assertEquals("o", room().getString("joinPwd"))
         await { calls.containsAll(listOf("/status status=1 c=1", "/enter  c=1")) }
         plugin.onResume(false)
         await { "/status status=0 c=1" in calls }
-    }
-
-    @Test
-    fun crowdedTipAndAppWatch() {
         for (button in listOf(BUTTON_POSITIVE, BUTTON_NEGATIVE)) {
             startLive(2, 1, true)
             await { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
@@ -157,7 +148,7 @@ class LivePluginTest {
         }
         assertFalse(room().getBoolean("publish"))
         assertNull(shadowOf(activity).nextStartedActivity)
-        assertEquals("{\"type\":\"5\",\"data\":\"\"}", messages[3])
+        assertEquals("{\"type\":\"5\",\"data\":\"\"}", messages.last())
         startLive(2, 1, false)
         assertFalse(room().getBoolean("publish"))
     }

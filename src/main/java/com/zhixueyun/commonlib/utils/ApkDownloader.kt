@@ -8,7 +8,9 @@ import androidx.core.content.FileProvider
 import com.zhixueyun.commonlib.RequestCodeConstants
 import java.io.File
 
-class ApkDownloader {
+object ApkDownloader {
+    @JvmStatic fun getInstance() = this
+
     private var activity: Activity? = null
 
     /** Installs the downloaded apk (external cache/update.apk), first asking for the install permission when it is missing. */
@@ -26,9 +28,5 @@ class ApkDownloader {
 
     fun release() {
         activity = null
-    }
-
-    companion object {
-        @JvmStatic val instance = ApkDownloader()
     }
 }

@@ -2,7 +2,9 @@ package com.zhixueyun.commonlib.utils
 
 import android.content.*
 
-class BroadcastReciverManager {
+object BroadcastReciverManager {
+    @JvmStatic fun getInstance() = this
+
     private val registered = mutableListOf<Pair<Context, BroadcastReceiver>>()
 
     fun interface OnReceive {
@@ -20,9 +22,5 @@ class BroadcastReciverManager {
     fun unregisterAll(context: Context) = registered.filter { it.first == context }.forEach {
         context.unregisterReceiver(it.second)
         registered -= it
-    }
-
-    companion object {
-        @JvmStatic val instance = BroadcastReciverManager()
     }
 }

@@ -11,7 +11,7 @@ object FileEncryptUtils {
     @JvmStatic fun encryptThread(context: Context) {
         val dir = context.getExternalFilesDir("download")!!
         val key = SecretKeySpec(MessageDigest.getInstance("MD5").digest(context.packageName.toByteArray()), "AES")
-        ZXYThreadPools.instance.submit {
+        ZXYThreadPools.submit {
             for (file in dir.listFiles()!!.filter { !it.name.endsWith(".enc") }) {
                 val iv = ByteArray(16).also { SecureRandom().nextBytes(it) }
                 val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding").apply { init(Cipher.ENCRYPT_MODE, key, IvParameterSpec(iv)) }

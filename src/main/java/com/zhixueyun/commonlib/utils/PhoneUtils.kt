@@ -3,8 +3,9 @@ package com.zhixueyun.commonlib.utils
 import android.app.Activity
 import android.graphics.Color
 import android.media.AudioManager
-import android.view.KeyEvent
-import android.view.View
+import android.media.AudioManager.*
+import android.view.KeyEvent.*
+import android.view.View.*
 import java.io.File
 
 object PhoneUtils {
@@ -15,15 +16,15 @@ object PhoneUtils {
 
     @JvmStatic fun immersive(activity: Activity) {
         activity.window.statusBarColor = Color.TRANSPARENT
-        activity.window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+        activity.window.decorView.systemUiVisibility = SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or SYSTEM_UI_FLAG_LAYOUT_STABLE
     }
 
     @JvmStatic fun keyVolumeOption(activity: Activity, keyCode: Int) {
         val direction = when (keyCode) {
-            KeyEvent.KEYCODE_VOLUME_UP -> AudioManager.ADJUST_RAISE
-            KeyEvent.KEYCODE_VOLUME_DOWN -> AudioManager.ADJUST_LOWER
+            KEYCODE_VOLUME_UP -> ADJUST_RAISE
+            KEYCODE_VOLUME_DOWN -> ADJUST_LOWER
             else -> return
         }
-        activity.getSystemService(AudioManager::class.java).adjustStreamVolume(AudioManager.STREAM_VOICE_CALL, direction, AudioManager.FLAG_SHOW_UI)
+        activity.getSystemService(AudioManager::class.java).adjustStreamVolume(STREAM_VOICE_CALL, direction, FLAG_SHOW_UI)
     }
 }

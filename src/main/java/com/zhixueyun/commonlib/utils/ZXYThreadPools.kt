@@ -2,14 +2,12 @@ package com.zhixueyun.commonlib.utils
 
 import java.util.concurrent.Executors
 
-class ZXYThreadPools {
+object ZXYThreadPools {
+    @JvmStatic fun getInstance() = this
+
     private val executor = Executors.newCachedThreadPool()
 
     fun submit(runnable: Runnable) {
         executor.submit(runnable)
-    }
-
-    companion object {
-        @JvmStatic val instance = ZXYThreadPools()
     }
 }

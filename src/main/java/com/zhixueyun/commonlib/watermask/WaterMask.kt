@@ -4,7 +4,9 @@ import android.app.Activity
 import android.view.ViewGroup
 import android.widget.TextView
 
-class WaterMask {
+object WaterMask {
+    @JvmStatic fun getInsatance() = this
+
     /** May be called off the UI thread. */
     fun init(value: String, hosturl: String?, activity: Activity) = activity.runOnUiThread {
         val mask = TextView(activity).apply {
@@ -17,9 +19,5 @@ class WaterMask {
             setLineSpacing(0f, 3f)
         }
         activity.findViewById<ViewGroup>(android.R.id.content).addView(mask, -1, -1)
-    }
-
-    companion object {
-        @JvmStatic val insatance = WaterMask()
     }
 }

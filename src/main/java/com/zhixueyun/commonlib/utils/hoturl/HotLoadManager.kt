@@ -3,7 +3,9 @@ package com.zhixueyun.commonlib.utils.hoturl
 import android.app.Activity
 import java.io.File
 
-class HotLoadManager {
+object HotLoadManager {
+    @JvmStatic fun getInstance() = this
+
     fun interface OnLoad {
         fun load(url: String)
     }
@@ -12,9 +14,5 @@ class HotLoadManager {
     fun load(activity: Activity, onLoad: OnLoad, launchUrl: String) {
         val index = File(activity.filesDir, "hotupdate/www/index.html")
         onLoad.load(if (index.isFile) "file://$index" else launchUrl)
-    }
-
-    companion object {
-        @JvmStatic val instance = HotLoadManager()
     }
 }

@@ -5,7 +5,9 @@ import com.cordova.utils.LivePlugin
 import com.zhixueyun.commonlib.utils.GsonInstance
 
 /** Hands the page window.liveMessage({type, data}) through the app's "com.js.callback" bridge. */
-class PcLiveMessageHandler {
+object PcLiveMessageHandler {
+    @JvmStatic fun getInstance() = this
+
     private lateinit var livePlugin: LivePlugin
 
     fun setLivePlugin(livePlugin: LivePlugin) {
@@ -14,8 +16,4 @@ class PcLiveMessageHandler {
 
     fun sendMsgToJs(type: String, data: Any) = livePlugin.cordova.activity.sendBroadcast(Intent("com.js.callback")
         .putExtra("js_func", "liveMessage").putExtra("js_msg", GsonInstance.getIntance().toJson(mapOf("type" to type, "data" to data))))
-
-    companion object {
-        @JvmStatic val instance = PcLiveMessageHandler()
-    }
 }

@@ -21,7 +21,7 @@ class RequestContro(private val initBean: GenssInitBean, activity: Activity, liv
 
     fun enterUrl(onResult: OnResult) = request(initBean.enterUrl, "POST", "", onResult)
 
-    private fun request(url: String?, method: String, body: String?, onResult: OnResult) = ZXYThreadPools.instance.submit {
+    private fun request(url: String?, method: String, body: String?, onResult: OnResult) = ZXYThreadPools.submit {
         val connection = URL(url).openConnection() as HttpURLConnection
         connection.requestMethod = method
         connection.setRequestProperty("Cookie", initBean.cookie)
