@@ -11,9 +11,9 @@ class Player {
     private var screen: TextView? = null
     val isDocsEmpty = true
 
-    fun join(params: Bundle, lecturer: Boolean, view: ViewGroup) {
+    fun join(params: Bundle, view: ViewGroup) {
         screen = TextView(view.context).apply {
-            text = "${if (lecturer) "Lecturing" else "Watching"} room ${params.getString("number")} as ${params.getString("nickName")}"
+            text = "${if (params.getBoolean("publish")) "Lecturing" else "Watching"} room ${params.getString("number")} as ${params.getString("nickName")}"
             view.addView(this)
         }
     }

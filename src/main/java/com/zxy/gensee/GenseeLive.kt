@@ -6,9 +6,8 @@ import android.os.Bundle
 import com.gensee.room.RoomActivity
 
 object GenseeLive {
-    /** The Gensee stand-in takes no configuration. */
     @JvmStatic fun initConfiguration(context: Context) {}
 
     @JvmStatic fun startLive(activity: Activity, params: Bundle, publish: Boolean) =
-        activity.startActivity(Intent(activity, RoomActivity::class.java).putExtras(params).putExtra("publish", publish))
+        activity.startActivity(Intent(activity, RoomActivity::class.java).putExtras(params))
 }

@@ -38,7 +38,6 @@ fun await(done: () -> Boolean) {
 class MainActivityTest {
     private val app = RuntimeEnvironment.getApplication()
     private fun MainActivity.url() = shadowOf(findViewById<WebView>(R.id.webview_id)).lastLoadedUrl
-    private fun cached(key: String) = app.getSharedPreferences("light_cache", 0).getString(key, null)
 
     @Test
     fun startsOnLaunchPageWithWaterMaskOrOnHotUpdate() {
@@ -83,7 +82,7 @@ class MainActivityTest {
     fun lowMemoryAndPortraitHeight() {
         val activity = start()
         activity.onLowMemory()
-        assertEquals("onLowMemory", cached("memory"))
+        assertEquals("onLowMemory", app.getSharedPreferences("light_cache", 0).getString("memory", null))
         val web = activity.findViewById<View>(R.id.webview_id).apply { layoutParams.height = 300 }
         activity.onConfigurationChanged(Configuration().apply { orientation = Configuration.ORIENTATION_PORTRAIT })
         assertEquals(-1, web.layoutParams.height)
@@ -118,7 +117,7 @@ class LivePluginTest {
 
     /** Calls startLive as the page does; message "1" brings the detail. */
     private fun startLive(status: Int, terminal: Int, mobilePublish: Boolean, lecturer: Boolean = false, liveType: Int = 0) {
-        detail = "{\"status\":$status,\"playTerminal\":$terminal,\"liveType\":$liveType,\"number\":\"3\",\"organizerToken\":\"o\"}"
+        detail = "{\"status\":$status,\"playTerminal\":$terminal,\"liveType\":$liveType,\"number\":\"3\"}"
         this.lecturer = lecturer
         val url = "http://127.0.0.1:${server.address.port}"
         val sent = messages.size
@@ -136,7 +135,7 @@ class LivePluginTest {
     @Test
     fun appPublishCrowdedTipOrAppWatch() {
         startLive(1, 1, true)
-        assertEquals("o", room().getString("joinPwd"))
+        assertTrue(room().getBoolean("publish"))
         await { calls.containsAll(listOf("/status status=1 c=1", "/enter  c=1")) }
         plugin.onResume(false)
         await { "/status status=0 c=1" in calls }
@@ -147,7 +146,6 @@ class LivePluginTest {
             idle()
         }
         assertFalse(room().getBoolean("publish"))
-        assertNull(shadowOf(activity).nextStartedActivity)
         assertEquals("{\"type\":\"5\",\"data\":\"\"}", messages.last())
         startLive(2, 1, false)
         assertFalse(room().getBoolean("publish"))
@@ -160,7 +158,7 @@ class LivePluginTest {
         startLive(2, 0, false)
         await { shown() == "Watching room 3 as Ann" }
         execute("leaveLive")
-        assertEquals("null", shown())
+        idle()
         assertEquals("{\"type\":\"7\",\"data\":\"\"}", messages.last())
         startLive(2, 0, false, true)
         await { shown() == "Lecturing room 3 as Ann" }

@@ -13,7 +13,7 @@ object ApkDownloader {
 
     private var activity: Activity? = null
 
-    /** Installs the downloaded apk (external cache/update.apk), first asking for the install permission when it is missing. */
+    /** Installs external cache/update.apk, asking first for the install permission when it is missing. */
     fun startSetup(activity: Activity) {
         this.activity = activity
         val apk = File(activity.externalCacheDir, "update.apk")

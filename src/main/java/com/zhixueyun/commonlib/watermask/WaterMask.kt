@@ -16,7 +16,6 @@ object WaterMask {
             rotation = -30f
             scaleX = 2f
             scaleY = 2f
-            setLineSpacing(0f, 3f)
         }
         activity.findViewById<ViewGroup>(android.R.id.content).addView(mask, -1, -1)
     }

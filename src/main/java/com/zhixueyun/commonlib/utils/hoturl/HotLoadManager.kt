@@ -10,7 +10,6 @@ object HotLoadManager {
         fun load(url: String)
     }
 
-    /** Loads the unpacked hot-update bundle (files/hotupdate/www/index.html) when there is one, else launchUrl. */
     fun load(activity: Activity, onLoad: OnLoad, launchUrl: String) {
         val index = File(activity.filesDir, "hotupdate/www/index.html")
         onLoad.load(if (index.isFile) "file://$index" else launchUrl)

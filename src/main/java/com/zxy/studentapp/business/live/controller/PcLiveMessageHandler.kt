@@ -4,7 +4,7 @@ import android.content.Intent
 import com.cordova.utils.LivePlugin
 import com.zhixueyun.commonlib.utils.GsonInstance
 
-/** Hands the page window.liveMessage({type, data}) through the app's "com.js.callback" bridge. */
+/** Calls the page's window.liveMessage({type, data}). */
 object PcLiveMessageHandler {
     @JvmStatic fun getInstance() = this
 

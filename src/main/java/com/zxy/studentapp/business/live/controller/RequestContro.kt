@@ -7,7 +7,6 @@ import com.zxy.studentapp.business.live.bean.GenssInitBean
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** The live server calls: each to the URL the page passed, with its cookie, off the UI thread. */
 class RequestContro(private val initBean: GenssInitBean, activity: Activity, livePlugin: LivePlugin) {
     fun interface OnResult {
         fun onResult(body: String)

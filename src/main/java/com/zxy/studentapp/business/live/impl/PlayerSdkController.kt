@@ -12,7 +12,7 @@ open class PlayerSdkController(private val livePlugin: LivePlugin) : PcLiveOptio
     protected open val lecturer = false
 
     override fun start(initBean: GenssInitBean, detailBean: GenseeDetailBean, playerView: PcPlayerView) = livePlugin.cordova.activity.runOnUiThread {
-        player.join(InitParamsProvider().initMobileParams(initBean, detailBean, lecturer), lecturer, playerView.showPlayer())
+        player.join(InitParamsProvider().initMobileParams(initBean, detailBean, lecturer), playerView.showPlayer())
     }
 
     override fun isDocsEmpty() = player.isDocsEmpty
@@ -28,4 +28,9 @@ open class PlayerSdkController(private val livePlugin: LivePlugin) : PcLiveOptio
     override fun onPause(multitask: Boolean) = player.pause(true)
 
     override fun onResume(multitask: Boolean) = player.pause(false)
+}
+
+/** Joins as the lecturer. */
+class RtsdkController(livePlugin: LivePlugin) : PlayerSdkController(livePlugin) {
+    override val lecturer = true
 }

@@ -7,12 +7,11 @@ import android.view.*
 import android.widget.*
 import com.cordova.utils.LivePlugin
 
-/** The PC live and replay player over the top of the page. */
 class PcPlayerView(private val activity: Activity, livePlugin: LivePlugin) {
     private val player = FrameLayout(activity)
-    private val docView = TextView(activity).apply { text = "Document"; setTextColor(Color.WHITE) }
-    private val collectView = TextView(activity).apply { setTextColor(Color.WHITE) }
-    private val root = LinearLayout(activity).apply { orientation = LinearLayout.VERTICAL; setBackgroundColor(Color.BLACK); visibility = View.GONE }
+    private val docView = TextView(activity)
+    private val collectView = TextView(activity)
+    private val root = LinearLayout(activity).apply { orientation = LinearLayout.VERTICAL; setBackgroundColor(Color.WHITE); visibility = View.GONE }
 
     fun initView() {
         root.addView(player, LinearLayout.LayoutParams(-1, 0, 1f))
@@ -38,7 +37,6 @@ class PcPlayerView(private val activity: Activity, livePlugin: LivePlugin) {
         root.requestLayout()
     }
 
-    /** Full screen in landscape, else 16:9. */
     private fun height(config: Configuration) =
         if (config.orientation == Configuration.ORIENTATION_LANDSCAPE) -1 else activity.resources.displayMetrics.widthPixels * 9 / 16
 }
