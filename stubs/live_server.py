@@ -1,6 +1,5 @@
 #!/usr/bin/env python3
-"""Stand-in for the live server: live_server.py LIVES.json [PORT]. GET /detail/ID, GET /lecture/ID?user=U;
-PUT /status/ID and POST /enter/ID are printed."""
+"""Stand-in for the live server: live_server.py LIVES.json [PORT]. Prints the status and enter calls."""
 import json, sys
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 

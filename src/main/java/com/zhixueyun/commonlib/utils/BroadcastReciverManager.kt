@@ -1,19 +1,16 @@
 package com.zhixueyun.commonlib.utils
 
 import android.content.*
+import java.util.function.BiConsumer
 
 object BroadcastReciverManager {
     @JvmStatic fun getInstance() = this
 
     private val registered = mutableListOf<Pair<Context, BroadcastReceiver>>()
 
-    fun interface OnReceive {
-        fun onReceive(context: Context, intent: Intent)
-    }
-
-    fun register(action: String, context: Context, onReceive: OnReceive) {
+    fun register(action: String, context: Context, onReceive: BiConsumer<Context, Intent>) {
         val receiver = object : BroadcastReceiver() {
-            override fun onReceive(context: Context, intent: Intent) = onReceive.onReceive(context, intent)
+            override fun onReceive(context: Context, intent: Intent) = onReceive.accept(context, intent)
         }
         context.registerReceiver(receiver, IntentFilter(action), Context.RECEIVER_NOT_EXPORTED)
         registered += context to receiver

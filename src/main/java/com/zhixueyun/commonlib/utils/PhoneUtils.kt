@@ -10,7 +10,7 @@ import java.io.File
 
 object PhoneUtils {
     @JvmStatic fun getRootStatus(activity: Activity) {
-        val root = listOf("/system/bin/", "/system/xbin/", "/sbin/", "/vendor/bin/").any { File(it + "su").exists() }
+        val root = listOf("/system/bin/", "/system/xbin/", "/sbin/").any { File(it + "su").exists() }
         LightCache.getInstance(activity).set("root", root.toString())
     }
 

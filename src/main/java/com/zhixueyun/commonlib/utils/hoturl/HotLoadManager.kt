@@ -2,16 +2,13 @@ package com.zhixueyun.commonlib.utils.hoturl
 
 import android.app.Activity
 import java.io.File
+import java.util.function.Consumer
 
 object HotLoadManager {
     @JvmStatic fun getInstance() = this
 
-    fun interface OnLoad {
-        fun load(url: String)
-    }
-
-    fun load(activity: Activity, onLoad: OnLoad, launchUrl: String) {
+    fun load(activity: Activity, onLoad: Consumer<String>, launchUrl: String) {
         val index = File(activity.filesDir, "hotupdate/www/index.html")
-        onLoad.load(if (index.isFile) "file://$index" else launchUrl)
+        onLoad.accept(if (index.isFile) "file://$index" else launchUrl)
     }
 }

@@ -6,21 +6,18 @@ import com.zhixueyun.commonlib.utils.ZXYThreadPools
 import com.zxy.studentapp.business.live.bean.GenssInitBean
 import java.net.HttpURLConnection
 import java.net.URL
+import java.util.function.Consumer
 
 class RequestContro(private val initBean: GenssInitBean, activity: Activity, livePlugin: LivePlugin) {
-    fun interface OnResult {
-        fun onResult(body: String)
-    }
+    fun getDetail(onResult: Consumer<String>) = request(initBean.accessUrl, "GET", null, onResult)
 
-    fun getDetail(onResult: OnResult) = request(initBean.accessUrl, "GET", null, onResult)
+    fun judgeLecture(onResult: Consumer<String>) = request(initBean.judgeLecture, "GET", null, onResult)
 
-    fun judgeLecture(onResult: OnResult) = request(initBean.judgeLecture, "GET", null, onResult)
+    fun startUpStatus(status: Int, onResult: Consumer<String>) = request(initBean.putmobileUrl, "PUT", "status=$status", onResult)
 
-    fun startUpStatus(status: Int, onResult: OnResult) = request(initBean.putmobileUrl, "PUT", "status=$status", onResult)
+    fun enterUrl(onResult: Consumer<String>) = request(initBean.enterUrl, "POST", "", onResult)
 
-    fun enterUrl(onResult: OnResult) = request(initBean.enterUrl, "POST", "", onResult)
-
-    private fun request(url: String?, method: String, body: String?, onResult: OnResult) = ZXYThreadPools.submit {
+    private fun request(url: String?, method: String, body: String?, onResult: Consumer<String>) = ZXYThreadPools.submit {
         val connection = URL(url).openConnection() as HttpURLConnection
         connection.requestMethod = method
         connection.setRequestProperty("Cookie", initBean.cookie)
@@ -28,6 +25,6 @@ class RequestContro(private val initBean: GenssInitBean, activity: Activity, liv
             connection.doOutput = true
             connection.outputStream.use { it.write(body.toByteArray()) }
         }
-        onResult.onResult(connection.inputStream.use { it.reader().readText() })
+        onResult.accept(connection.inputStream.use { it.reader().readText() })
     }
 }
