@@ -5,8 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.gensee.entity.ChatMsg
 
-/** Stand-in for the Gensee SDK's live session and renderer (not served): the joined room, chat and questions show
- *  as text in the player; no documents are shared. */
+/** Stand-in for the Gensee SDK's live session (not served): shows the room, chat and questions as text. */
 class Player {
     private var screen: TextView? = null
     val isDocsEmpty = true

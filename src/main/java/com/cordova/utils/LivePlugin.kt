@@ -5,7 +5,6 @@ import com.zxy.studentapp.business.live.controller.GenseeNewController
 import com.zxy.studentapp.business.live.controller.LiveConInter
 import org.apache.cordova.*
 
-/** The page's live plugin: each action is the controller's method of that name. */
 class LivePlugin : CordovaPlugin() {
     private val controller: LiveConInter = GenseeNewController(this)
 

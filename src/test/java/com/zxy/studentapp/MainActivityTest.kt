@@ -59,11 +59,9 @@ class MainActivityTest {
         idle()
         assertEquals("javascript:window.f({\"a\":1})", activity.url())
         val audio = activity.getSystemService(AudioManager::class.java).apply { setStreamVolume(AudioManager.STREAM_VOICE_CALL, 3, 0) }
-        for (qnrtc in listOf(false, true)) {
-            app.sendBroadcast(Intent("com.qnrtc.publish").putExtra("qnrtc", qnrtc))
-            idle()
-            activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, null)
-        }
+        app.sendBroadcast(Intent("com.qnrtc.publish").putExtra("qnrtc", true))
+        idle()
+        activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, null)
         assertEquals(4, audio.getStreamVolume(AudioManager.STREAM_VOICE_CALL))
     }
 

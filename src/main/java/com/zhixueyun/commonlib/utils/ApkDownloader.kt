@@ -13,7 +13,7 @@ object ApkDownloader {
 
     private var activity: Activity? = null
 
-    /** Installs external cache/update.apk, asking first for the install permission when it is missing. */
+    /** Installs the downloaded update.apk. */
     fun startSetup(activity: Activity) {
         this.activity = activity
         val apk = File(activity.externalCacheDir, "update.apk")

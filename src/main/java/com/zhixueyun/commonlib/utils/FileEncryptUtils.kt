@@ -7,7 +7,7 @@ import javax.crypto.*
 import javax.crypto.spec.*
 
 object FileEncryptUtils {
-    /** Encrypts each file in external files/download into name.enc: IV, then AES-CBC. */
+    /** Encrypts each downloaded file into name.enc. */
     @JvmStatic fun encryptThread(context: Context) {
         val dir = context.getExternalFilesDir("download")!!
         val key = SecretKeySpec(MessageDigest.getInstance("MD5").digest(context.packageName.toByteArray()), "AES")

@@ -7,7 +7,6 @@ import android.widget.TextView
 object WaterMask {
     @JvmStatic fun getInsatance() = this
 
-    /** May be called off the UI thread. */
     fun init(value: String, hosturl: String?, activity: Activity) = activity.runOnUiThread {
         val mask = TextView(activity).apply {
             text = List(400) { value }.joinToString("        ")

@@ -1,7 +1,9 @@
 package com.zxy.studentapp.business.live.controller
 
 import android.app.Activity
+import android.content.Intent
 import com.cordova.utils.LivePlugin
+import com.zhixueyun.commonlib.utils.GsonInstance
 import com.zhixueyun.commonlib.utils.ZXYThreadPools
 import com.zxy.studentapp.business.live.bean.GenssInitBean
 import java.net.HttpURLConnection
@@ -27,4 +29,17 @@ class RequestContro(private val initBean: GenssInitBean, activity: Activity, liv
         }
         onResult.accept(connection.inputStream.use { it.reader().readText() })
     }
+}
+
+object PcLiveMessageHandler {
+    @JvmStatic fun getInstance() = this
+
+    private lateinit var livePlugin: LivePlugin
+
+    fun setLivePlugin(livePlugin: LivePlugin) {
+        this.livePlugin = livePlugin
+    }
+
+    fun sendMsgToJs(type: String, data: Any) = livePlugin.cordova.activity.sendBroadcast(Intent("com.js.callback")
+        .putExtra("js_func", "liveMessage").putExtra("js_msg", GsonInstance.getIntance().toJson(mapOf("type" to type, "data" to data))))
 }

@@ -5,7 +5,7 @@ import android.graphics.Rect
 import android.view.ViewGroup
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 
-class ResizeContentViewListener private constructor(activity: Activity) {
+class ResizeContentViewListener(activity: Activity) {
     private val content = activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
 
     fun init() = content.viewTreeObserver.addOnGlobalLayoutListener {
