@@ -11,7 +11,7 @@ class LivePlugin : CordovaPlugin() {
     override fun initialize(cordova: CordovaInterface, webView: CordovaWebView) = controller.initialize(cordova, webView)
 
     override fun execute(action: String, args: CordovaArgs, callbackContext: CallbackContext?): Boolean {
-        val method = LiveConInter::class.java.methods.find { it.name == action && it.parameterTypes[0] == CordovaArgs::class.java } ?: return false
+        val method = LiveConInter::class.java.methods.find { it.name == action && it.parameterTypes.firstOrNull() == CordovaArgs::class.java } ?: return false
         method.invoke(controller, args, callbackContext)
         return true
     }

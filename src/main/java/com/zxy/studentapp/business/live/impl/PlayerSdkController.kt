@@ -30,7 +30,6 @@ open class PlayerSdkController(private val livePlugin: LivePlugin) : PcLiveOptio
     override fun onResume(multitask: Boolean) = player.pause(false)
 }
 
-/** Joins as the lecturer. */
 class RtsdkController(livePlugin: LivePlugin) : PlayerSdkController(livePlugin) {
     override val lecturer = true
 }

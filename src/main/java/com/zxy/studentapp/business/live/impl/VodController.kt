@@ -18,7 +18,10 @@ class VodController(private val activity: Activity, private val pcPlayerView: Pc
         }
     }
 
-    fun releaseVod(playerView: PcPlayerView) = videoView?.stopPlayback()
+    fun releaseVod(playerView: PcPlayerView) {
+        videoView?.stopPlayback()
+        playerView.releaseVod()
+    }
 
     fun onDestroy() = releaseVod(pcPlayerView)
 
