@@ -32,6 +32,7 @@ class RecorderManager(private val path: String) : SurfaceHolder.Callback {
     var camera: Camera? = null
     var orientation = 90
     private val recorder = MediaRecorder()
+    private var size = 0 to 0
 
     fun startPreview(holder: SurfaceHolder) {
         camera = Camera.open().apply { setDisplayOrientation(90) }
@@ -57,6 +58,7 @@ class RecorderManager(private val path: String) : SurfaceHolder.Callback {
 
     fun start() {
         val s = camera!!.parameters.previewSize
+        size = s.width to s.height
         camera!!.unlock()
         recorder.run {
             setCamera(camera)
@@ -73,10 +75,7 @@ class RecorderManager(private val path: String) : SurfaceHolder.Callback {
         }
     }
 
-    fun stop() = camera!!.parameters.previewSize.let {
-        recorder.stop()
-        Pair(it.width, it.height)
-    }
+    fun stop() = size.also { recorder.stop() }
 
     fun release() {
         recorder.release()

@@ -18,7 +18,7 @@ class GenssInitBean {
     var isLecture = false
 }
 
-/** A live's detail from the server: status 2 is live; playTerminal 0 PC, 1 app. */
+/** status 2: live; playTerminal 0: PC, 1: app. */
 class GenseeDetailBean(var status: Int = 0, var playTerminal: Int = 0, var liveType: Int = 0, var number: String? = null)
 
 class RxGenseeBean(val genssInitBean: GenssInitBean, val genseeDetailBean: GenseeDetailBean)
