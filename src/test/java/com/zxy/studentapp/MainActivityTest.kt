@@ -113,7 +113,6 @@ class LivePluginTest {
     @After
     fun stop() = server.stop(0)
 
-    /** Calls startLive as the page does; message "1" brings the detail. */
     private fun startLive(status: Int, terminal: Int, mobilePublish: Boolean, lecturer: Boolean = false, liveType: Int = 0) {
         detail = "{\"status\":$status,\"playTerminal\":$terminal,\"liveType\":$liveType,\"number\":\"3\"}"
         this.lecturer = lecturer
@@ -175,6 +174,7 @@ class LivePluginTest {
     @Test
     fun vodPlaysRecording() {
         execute("vod", "", "http://127.0.0.1/r.mp4", "Lesson 1")
+        listOf("hideDoc", "chatLive", "qaLive").forEach(::execute)
         idle()
         assertEquals("http://127.0.0.1/r.mp4", shadowOf(player.getChildAt(0) as VideoView).videoURIString)
     }

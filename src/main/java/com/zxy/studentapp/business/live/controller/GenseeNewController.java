@@ -66,7 +66,7 @@ public class GenseeNewController implements LiveConInter {
 
     @Override
     public void hideDoc(CordovaArgs args, CallbackContext callbackContext) {
-        pcPlayerView.optionDoc(args.optBoolean(0),pcLiveOptionInter.isDocsEmpty());
+        pcPlayerView.optionDoc(args.optBoolean(0),pcLiveOptionInter==null||pcLiveOptionInter.isDocsEmpty());
     }
 
     @Override
@@ -189,12 +189,12 @@ public class GenseeNewController implements LiveConInter {
         chatMsg.setRichText(args.optString(0));
         chatMsg.setId(args.optString(1));
         chatMsg.setContent(args.optString(0));
-        pcLiveOptionInter.chatLive(chatMsg);
+        if(pcLiveOptionInter!=null) pcLiveOptionInter.chatLive(chatMsg);
     }
 
     @Override
     public void qaLive(CordovaArgs args, CallbackContext callbackContext) {
-        pcLiveOptionInter.qaAddLive(args.optString(0));
+        if(pcLiveOptionInter!=null) pcLiveOptionInter.qaAddLive(args.optString(0));
     }
 
     @Override
