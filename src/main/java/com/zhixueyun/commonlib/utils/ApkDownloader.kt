@@ -11,11 +11,8 @@ import java.io.File
 object ApkDownloader {
     @JvmStatic fun getInstance() = this
 
-    private var activity: Activity? = null
-
     /** Installs the downloaded update.apk. */
     fun startSetup(activity: Activity) {
-        this.activity = activity
         val apk = File(activity.externalCacheDir, "update.apk")
         if (!apk.isFile) return
         if (!activity.packageManager.canRequestPackageInstalls()) {
@@ -26,7 +23,5 @@ object ApkDownloader {
         }
     }
 
-    fun release() {
-        activity = null
-    }
+    fun release() {}
 }
