@@ -97,8 +97,8 @@ public class GenseeNewController implements LiveConInter {
             });
         });
         Observable<Boolean> lectureObser=Observable.create(emitter -> {
-            RequestContro requestControractor=new RequestContro(genssInitBean,mBasePlugin.cordova.getActivity(),mBasePlugin);
-            requestControractor.judgeLecture(result -> {
+            RequestContro requestContro=new RequestContro(genssInitBean,mBasePlugin.cordova.getActivity(),mBasePlugin);
+            requestContro.judgeLecture(result -> {
                 emitter.onNext("true".equals(result));
                 emitter.onComplete();
             });
