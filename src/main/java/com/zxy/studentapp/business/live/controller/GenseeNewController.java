@@ -141,7 +141,7 @@ public class GenseeNewController implements LiveConInter {
     private Runnable mobilePublishAction(){
         return ()->{
             mBasePlugin.cordova.getActivity().runOnUiThread(()->{
-                BaseCenterTipPop pop=new BaseCenterTipPop(mBasePlugin.cordova.getActivity(),new String[]{mBasePlugin.cordova.getActivity().getString(R.string.gensee_crowded_tip),mBasePlugin.cordova.getActivity().getString(R.string.gensee_tip_cancel),mBasePlugin.cordova.getActivity().getString(R.string.gensee_tip_confirm)}, text -> {
+                new BaseCenterTipPop(mBasePlugin.cordova.getActivity(),new String[]{mBasePlugin.cordova.getActivity().getString(R.string.gensee_crowded_tip),mBasePlugin.cordova.getActivity().getString(R.string.gensee_tip_cancel),mBasePlugin.cordova.getActivity().getString(R.string.gensee_tip_confirm)}, text -> {
                     if("confirm".equals(text)){
                         applive().run();
                     }else{
