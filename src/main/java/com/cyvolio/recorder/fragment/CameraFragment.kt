@@ -32,7 +32,7 @@ class CameraFragment : Fragment(), ControllerImpl {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Throws if the fragment was created without newInstance, because arguments would be null.
         filepath = arguments!!.getString("arg_filepath")
-        centerController = CenterController(filepath, activity!!, this@CameraFragment, inflater, container)
+        centerController = CenterController(filepath, activity!!, this, inflater, container)
         // The listener is enabled here and disabled in onDestroyView, so each view lifetime gets
         // exactly one pair.
         orientationImpl = OrientationImpl(activity, centerController.recorderManager).apply { enable() }
@@ -63,7 +63,7 @@ class CameraFragment : Fragment(), ControllerImpl {
 
     override fun previewVideo(duration: Int, pair: Pair<Int, Int>) {
         // Duration is divided by ten and truncated, e.g. 153 becomes 15.
-        val fragment = PreviewFragment.newInstance(RecorderResult(filepath, (duration / 10.0).toInt(), pair.first, pair.second))
+        val fragment = PreviewFragment.newInstance(RecorderResult(filepath, duration / 10, pair.first, pair.second))
         // Without addToBackStack, pressing back from the preview does not return to this camera
         // screen.
         activity!!.supportFragmentManager.beginTransaction()
