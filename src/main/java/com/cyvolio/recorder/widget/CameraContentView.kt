@@ -46,11 +46,11 @@ class CameraContentView(val viewEventImpl: ViewEventImpl, val context: Context,
             // The detector is built on the first touch of the surface.
             val scaleGesture by lazy { ScaleGestureDetector(context, object : ScaleGestureDetector.SimpleOnScaleGestureListener() {
                 override fun onScale(detector: ScaleGestureDetector): Boolean {
-                    val f = detector.currentSpan - detector.previousSpan
+                    val spanChange = detector.currentSpan - detector.previousSpan
                     // Returning false below a 10px span change lets the detector keep
                     // accumulating, so slow pinches still register; spreading fingers passes true.
-                    if (Math.abs(f) >= 10) {
-                        val percent = viewEventImpl.onRecorderBtnTouch( f > 0)
+                    if (Math.abs(spanChange) >= 10) {
+                        val percent = viewEventImpl.onRecorderBtnTouch( spanChange > 0)
                         setScaleViewText(percent)
                         return true
                     }
