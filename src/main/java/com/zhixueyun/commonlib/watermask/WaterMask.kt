@@ -16,6 +16,6 @@ object WaterMask {
             scaleX = 2f
             scaleY = 2f
         }
-        activity.findViewById<ViewGroup>(android.R.id.content).addView(mask, -1, -1)
+        activity.findViewById<ViewGroup>(android.R.id.content).addView(mask)
     }
 }
