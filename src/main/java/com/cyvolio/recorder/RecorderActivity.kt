@@ -31,7 +31,7 @@ class PreviewFragment : Fragment() {
         v.findViewById<VideoView>(R.id.recorder_video).run { setVideoPath(r.path); start() }
         v.findViewById<TextView>(R.id.recorder_info).text = "${r.duration} s, ${r.width} x ${r.height}"
         v.findViewById<View>(R.id.recorder_ok).setOnClickListener {
-            activity!!.run { setResult(-1, Intent().putExtra("result", r)); finish() }
+            activity!!.run { setResult(FragmentActivity.RESULT_OK, Intent().putExtra("result", r)); finish() }
         }
         return v
     }

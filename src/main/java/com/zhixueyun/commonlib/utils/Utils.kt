@@ -11,7 +11,7 @@ object GsonInstance {
 }
 
 class LightCache(private val context: Context) {
-    fun set(key: String, value: String) = context.getSharedPreferences("light_cache", 0).edit().putString(key, value).apply()
+    fun set(key: String, value: String) = context.getSharedPreferences("light_cache", Context.MODE_PRIVATE).edit().putString(key, value).apply()
 
     companion object {
         @JvmStatic fun getInstance(context: Context) = LightCache(context)

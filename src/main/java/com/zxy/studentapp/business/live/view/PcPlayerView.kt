@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.res.Configuration
 import android.graphics.Color
 import android.view.*
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.widget.*
 import com.cordova.utils.LivePlugin
 
@@ -14,10 +15,10 @@ class PcPlayerView(private val activity: Activity, livePlugin: LivePlugin) {
     private val root = LinearLayout(activity).apply { orientation = LinearLayout.VERTICAL; setBackgroundColor(Color.WHITE); visibility = View.GONE }
 
     fun initView() {
-        root.addView(player, LinearLayout.LayoutParams(-1, 0, 1f))
+        root.addView(player, LinearLayout.LayoutParams(MATCH_PARENT, 0, 1f))
         root.addView(docView)
         root.addView(collectView)
-        activity.findViewById<ViewGroup>(android.R.id.content).addView(root, -1, height(activity.resources.configuration))
+        activity.findViewById<ViewGroup>(android.R.id.content).addView(root, MATCH_PARENT, height(activity.resources.configuration))
     }
 
     fun showPlayer(): ViewGroup = player.also { root.visibility = View.VISIBLE }
@@ -38,5 +39,5 @@ class PcPlayerView(private val activity: Activity, livePlugin: LivePlugin) {
     }
 
     private fun height(config: Configuration) =
-        if (config.orientation == Configuration.ORIENTATION_LANDSCAPE) -1 else activity.resources.displayMetrics.widthPixels * 9 / 16
+        if (config.orientation == Configuration.ORIENTATION_LANDSCAPE) MATCH_PARENT else activity.resources.displayMetrics.widthPixels * 9 / 16
 }
